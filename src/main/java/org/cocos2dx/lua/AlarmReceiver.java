@@ -21,10 +21,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Log.i(LogTag, printBundle(intent.getExtras()));
+        show(context, intent.getStringExtra("content"));
     }
 
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                sb.append(key).append("=").append(bundle.get(key)).append("\n");
+            }
+        }
         return sb.toString();
     }
 

@@ -68,7 +68,7 @@ public class PrivacyWebDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(androidx.appcompat.R.style.Base_TextAppearance_AppCompat_Medium_Inverse);
+        setContentView(R.layout.privacy_web_dialog);
 
         webView = findViewById(R.id.webView);
         WebSettings ws = webView.getSettings();

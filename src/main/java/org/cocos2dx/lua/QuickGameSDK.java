@@ -523,6 +523,7 @@ public class QuickGameSDK extends IGameSDK {
         org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
         ret.add("code",0);
         ret.add("msg","刷新界面");
+        callLuaRetainFunctionWithString(ret.toString(), resumeFunction);
     }
     @Override
     public void onStop()
