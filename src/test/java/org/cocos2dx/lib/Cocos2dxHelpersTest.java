@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -55,6 +56,7 @@ public class Cocos2dxHelpersTest {
         assertEquals(20, params.topMargin);
         assertEquals(300, params.width);
         assertEquals(40, params.height);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, box.getInputType());
 
         Cocos2dxEditBoxHelper.setPlaceHolderText(id, "name");
         Cocos2dxEditBoxHelper.setPlaceHolderTextColor(id, 255, 0, 0, 255);
