@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.AndroidException;
 import android.util.Log;
 
 /**
@@ -67,18 +66,7 @@ public class SDKHelper {
 
 	public static void starDownloadExpansionFile(int functionId)
 	{
-		try {
-			// keeps the AndroidException handler valid for the compiler
-			if(false)
-			{
-				throw (AndroidException) null;
-			}
-			iGameSDK.starDownloadExpansionFile(functionId);//调用Jar方法
-		}
-		catch(AndroidException e)
-		{
-			e.printStackTrace();
-		}
+		iGameSDK.starDownloadExpansionFile(functionId);//调用Jar方法
 	}
 
 	public static void startUnZip(int functionId)
