@@ -35,15 +35,15 @@ public class LuaTable {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         for (String key : stringMap.keySet()) {
-            sb.append("").append(key).append("").append("=").append("'").append(stringMap.get(key)).append("'");
+            sb.append(key).append("=").append("'").append(stringMap.get(key)).append("'");
             sb.append(",");
         }
         for (String key : numberMap.keySet()) {
-            sb.append("").append(key).append("").append("=").append(numberMap.get(key));
+            sb.append(key).append("=").append(numberMap.get(key));
             sb.append(",");
         }
         for (String key : boolMap.keySet()) {
-            sb.append("").append(key).append("").append("=").append(boolMap.get(key));
+            sb.append(key).append("=").append(boolMap.get(key));
             sb.append(",");
         }
         sb.append("}");
