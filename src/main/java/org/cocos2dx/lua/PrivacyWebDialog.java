@@ -40,7 +40,6 @@ public class PrivacyWebDialog extends Dialog {
         if (window != null) {
             DisplayMetrics dm = new DisplayMetrics();
             window.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int screenHeight = dm.heightPixels;
             // Width is 60% of the screen at full height. For example, 1920 px wide gives 1152.
             window.setLayout((int) (dm.widthPixels * 0.6), ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
