@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             return;
         }
         int app_icon= context.getResources().getIdentifier("app_icon", "drawable", context.getPackageName());
-        Notification notification=createNotification1(context,content,app_icon,title);
+        Notification notification=createNotification(context,content,app_icon,title);
         // The notify id is the current time truncated to int, so separate calls normally add new
         // entries instead of replacing one.
         notificationManager.notify(title,(int)System.currentTimeMillis(),notification);
@@ -62,7 +62,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public  Notification createNotification1(Context context,String content,int androidSmallIcon,String tickerTitle){
+    public  Notification createNotification(Context context,String content,int androidSmallIcon,String tickerTitle){
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(androidSmallIcon)
                 .setContentTitle(tickerTitle)
@@ -85,8 +85,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // UPDATE_CURRENT refreshes extras on a match.
         PendingIntent contentIntent=PendingIntent.getActivity(context,(int)System.currentTimeMillis(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
-        Notification notification=builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
