@@ -86,7 +86,7 @@ public abstract class IGameSDK {
     public abstract void submmitData(String dataStringJson,int functionId);
 
     //初始化
-    public abstract void initSDK(String configStringJson,int functionId,int suppertFun);
+    public abstract void initSDK(String configStringJson,int functionId,int onresume);
 
     public abstract void onInitFail();
 
@@ -162,7 +162,7 @@ public abstract class IGameSDK {
     }
 
 
-    public void expansionFilesDelivered(int fileSize){
+    public void expansionFilesDelivered(int functionId){
 
     }
 
@@ -170,7 +170,7 @@ public abstract class IGameSDK {
 
     }
 
-    public void setServerID(String serverID, String vipLevel) {
+    public void setServerID(String serverID, String url) {
 
     }
 
