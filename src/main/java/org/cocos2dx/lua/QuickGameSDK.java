@@ -61,7 +61,7 @@ public class QuickGameSDK extends IGameSDK {
     private String _markMsg = "";
     private String _payUrl = "";
 
-    private com.quicksdk.QuickSDK sdk = null;
+    private QuickSDK sdk = null;
     private UserInfo switchUserInfo = null;
 
     @Override
@@ -102,7 +102,7 @@ public class QuickGameSDK extends IGameSDK {
         // The notifiers are registered before initSDK runs, so an init, login or pay result that
         // arrives early still has a handler.
         Sdk.getInstance().onCreate(appActivity);
-        com.quicksdk.QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+        QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 
             @Override
             public void onSuccess() {
@@ -118,7 +118,7 @@ public class QuickGameSDK extends IGameSDK {
 
 
         });
-        com.quicksdk.QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
+        QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 onLoginSuccess(userInfo.getToken(), userInfo.getUID());
@@ -135,7 +135,7 @@ public class QuickGameSDK extends IGameSDK {
                 onLoginFailed();
             }
         });
-        com.quicksdk.QuickSDK.getInstance().setLogoutNotifier(new  LogoutNotifier(){
+        QuickSDK.getInstance().setLogoutNotifier(new  LogoutNotifier(){
             @Override
             public void onSuccess() {
                 onLogoutResult();
@@ -149,7 +149,7 @@ public class QuickGameSDK extends IGameSDK {
         // A switched account is held until the next login() call. The logout result is sent first,
         // so the game returns to its login flow, and that login then reports the held user without
         // asking the SDK again.
-        com.quicksdk.QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
+        QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 switchUserInfo = userInfo;
@@ -166,7 +166,7 @@ public class QuickGameSDK extends IGameSDK {
 
             }
         });
-        com.quicksdk.QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
+        QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
             public void onSuccess(String msg, String msgAndOrder, String allMsg) {
                 onPaySuccess();
@@ -183,7 +183,7 @@ public class QuickGameSDK extends IGameSDK {
                 onPayFail();
             }
         });
-        com.quicksdk.QuickSDK.getInstance().setExitNotifier(new ExitNotifier(){
+        QuickSDK.getInstance().setExitNotifier(new ExitNotifier(){
             @Override
             public void onSuccess() {
                 // Finishes the activity, then kills the process and calls System.exit, so no game
@@ -253,7 +253,7 @@ public class QuickGameSDK extends IGameSDK {
         Log.i(TAG, "exitGame");
         // When the SDK has its own exit dialog, it is used directly. Otherwise a local confirm
         // dialog is shown, and "cancel" only dismisses it.
-        if (com.quicksdk.QuickSDK.getInstance().isShowExitDialog()) {
+        if (QuickSDK.getInstance().isShowExitDialog()) {
             Sdk.getInstance().exit(appActivity);
         }else
         {
@@ -329,10 +329,10 @@ public class QuickGameSDK extends IGameSDK {
             // result follows until a later order.
             payCallback = functionId;
             _markMsg = markMsg;
-        }catch (org.json.JSONException e)
+        }catch (JSONException e)
         {
             e.printStackTrace();
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",1);
             ret.add("msg","支付失败");
             callLuaFunctionWithString(ret.toString(),functionId);
@@ -380,14 +380,14 @@ public class QuickGameSDK extends IGameSDK {
                 }
 
             }
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",0);
             ret.add("msg","提交第三方数据成功");
             callLuaFunctionWithString(ret.toString(),functionId);
-        }catch (org.json.JSONException e)
+        }catch (JSONException e)
         {
             e.printStackTrace();
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",1);
             ret.add("msg","JSON解析失败");
             callLuaFunctionWithString(ret.toString(),functionId);
@@ -398,7 +398,7 @@ public class QuickGameSDK extends IGameSDK {
     public void realNameRegistration(String msg,int functionId)
     {
         // Answers success at once, without any SDK call.
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",0);
         ret.add("msg","实名注册");
         callLuaFunctionWithString(ret.toString(),functionId);
@@ -407,7 +407,7 @@ public class QuickGameSDK extends IGameSDK {
     @Override
     public void antiAddiction(String msg,int functionId)
     {
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",0);
         ret.add("msg","防沉迷接口");
         callLuaFunctionWithString(ret.toString(),functionId);
@@ -421,7 +421,7 @@ public class QuickGameSDK extends IGameSDK {
         downloadCallback = functionId;
         if(downloadCallback != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code", 0);
             ret.add("progress",100);
             ret.add("max",100);
@@ -437,7 +437,7 @@ public class QuickGameSDK extends IGameSDK {
         unzipCallback = functionId;
         if(unzipCallback != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code", 0);
             ret.add("progress",100);
             ret.add("max",100);
@@ -451,7 +451,7 @@ public class QuickGameSDK extends IGameSDK {
         // Always reports that the files exist; an id of 0 gets no reply.
         if(functionId != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("exist", true);
             callLuaFunctionWithString(ret.toString(), functionId);
         }
@@ -461,7 +461,7 @@ public class QuickGameSDK extends IGameSDK {
     {
         // The code is read before any init starts, so a first call carries 4 and is not answered
         // here. onInitSuccess or onInitFail answers it later.
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",isInitSuccess);
         Log.i(TAG,"initSDK : "+isInitSuccess+" functionId:"+functionId);
         // A zero onresume keeps the previously stored resume id.
@@ -474,7 +474,7 @@ public class QuickGameSDK extends IGameSDK {
         {
             // sdk is set before init is attempted, so later calls never start init or request
             // permissions again.
-            sdk = com.quicksdk.QuickSDK.getInstance();
+            sdk = QuickSDK.getInstance();
             try {
 
                 // SDK init runs only when both permissions are already granted. Otherwise the
@@ -488,7 +488,7 @@ public class QuickGameSDK extends IGameSDK {
 
                 } else {
                     //初始化
-                    com.quicksdk.Sdk.getInstance().init(appActivity, ProductCode, ProductKey);
+                    Sdk.getInstance().init(appActivity, ProductCode, ProductKey);
                 }
             }catch (Exception e)
             {
@@ -520,7 +520,7 @@ public class QuickGameSDK extends IGameSDK {
     public void onResume()
     {
         Sdk.getInstance().onResume(appActivity);
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",0);
         ret.add("msg","刷新界面");
         callLuaRetainFunctionWithString(ret.toString(), resumeFunction);
@@ -569,7 +569,7 @@ public class QuickGameSDK extends IGameSDK {
     public void onInitSuccess()
     {
         isInitSuccess = 0;
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",0);
         ret.add("msg","初始化成功");
         Log.i(TAG,"onInitSuccess:"+initFunction);
@@ -579,7 +579,7 @@ public class QuickGameSDK extends IGameSDK {
     public void onInitFail()
     {
         isInitSuccess = 1;
-        org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+        LuaTable ret = new LuaTable();
         ret.add("code",1);
         ret.add("msg","初始化失败");
         Log.i(TAG,"onInitFail:"+initFunction);
@@ -596,7 +596,7 @@ public class QuickGameSDK extends IGameSDK {
             this.log("支付成功交易号："+_markMsg);
             if(payCallback != 0)
             {
-                org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+                LuaTable ret = new LuaTable();
                 ret.add("code",0);
                 ret.add("transId",_markMsg);
                 ret.add("msg","支付成功交易号："+_markMsg);
@@ -614,7 +614,7 @@ public class QuickGameSDK extends IGameSDK {
     {
         if(payCallback != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",1);
             ret.add("msg","支付失败");
             callLuaFunctionWithString(ret.toString(),payCallback);
@@ -667,7 +667,7 @@ public class QuickGameSDK extends IGameSDK {
         // reaches it.
         if(loginCallback != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",1);
             ret.add("msg","登录失败");
             this.callLuaRetainFunctionWithString(ret.toString(), loginCallback);
@@ -679,7 +679,7 @@ public class QuickGameSDK extends IGameSDK {
         // switches, go to the global Lua function onLogoutResult.
         if(logoutCallback != 0)
         {
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",0);
             ret.add("msg","游戏完全退出");
             callLuaFunctionWithString(ret.toString(), logoutCallback);
@@ -687,7 +687,7 @@ public class QuickGameSDK extends IGameSDK {
         }else
         {
             Log.i("IGameSDK","setLogOut");
-            org.cocos2dx.lua.LuaTable ret = new org.cocos2dx.lua.LuaTable();
+            LuaTable ret = new LuaTable();
             ret.add("code",0);
             ret.add("msg","退出成功");
             this.callLuaGlobalFunctionWithString(ret.toString(), "onLogoutResult");
