@@ -42,10 +42,10 @@ public class QuickGameSDK extends IGameSDK {
 
     public static final String TAG = "Quick-SDK";
     /**
-     * Init state: 4 means no result yet, 0 means init succeeded and 1 means it failed. initSDK
-     * replies to Lua only once the state is no longer 4.
+     * Init state: CODE_WAIT means no result yet, CODE_SUCCESS that init succeeded and CODE_FAIL
+     * that it failed. initSDK replies to Lua only once the state is no longer CODE_WAIT.
      */
-    private int isInitSuccess = 4;
+    private int isInitSuccess = CODE_WAIT;
     public static boolean isInited;
     public static String ProductCode = "YOUR_PRODUCT_CODE";
     public static String ProductKey = "YOUR_PRODUCT_KEY";
@@ -200,7 +200,7 @@ public class QuickGameSDK extends IGameSDK {
         });
 
         // After a successful init, a recreated activity does not start initialisation again.
-        if (isInitSuccess == 0) return;
+        if (isInitSuccess == CODE_SUCCESS) return;
         initSDK("",0,0);
     }
 	
@@ -333,7 +333,7 @@ public class QuickGameSDK extends IGameSDK {
         {
             e.printStackTrace();
             LuaTable ret = new LuaTable();
-            ret.add("code",1);
+            ret.add("code",CODE_FAIL);
             ret.add("msg","支付失败");
             callLuaFunctionWithString(ret.toString(),functionId);
         }
@@ -381,14 +381,14 @@ public class QuickGameSDK extends IGameSDK {
 
             }
             LuaTable ret = new LuaTable();
-            ret.add("code",0);
+            ret.add("code",CODE_SUCCESS);
             ret.add("msg","提交第三方数据成功");
             callLuaFunctionWithString(ret.toString(),functionId);
         }catch (JSONException e)
         {
             e.printStackTrace();
             LuaTable ret = new LuaTable();
-            ret.add("code",1);
+            ret.add("code",CODE_FAIL);
             ret.add("msg","JSON解析失败");
             callLuaFunctionWithString(ret.toString(),functionId);
         }
@@ -399,7 +399,7 @@ public class QuickGameSDK extends IGameSDK {
     {
         // Answers success at once, without any SDK call.
         LuaTable ret = new LuaTable();
-        ret.add("code",0);
+        ret.add("code",CODE_SUCCESS);
         ret.add("msg","实名注册");
         callLuaFunctionWithString(ret.toString(),functionId);
     }
@@ -408,7 +408,7 @@ public class QuickGameSDK extends IGameSDK {
     public void antiAddiction(String msg,int functionId)
     {
         LuaTable ret = new LuaTable();
-        ret.add("code",0);
+        ret.add("code",CODE_SUCCESS);
         ret.add("msg","防沉迷接口");
         callLuaFunctionWithString(ret.toString(),functionId);
     }
@@ -422,7 +422,7 @@ public class QuickGameSDK extends IGameSDK {
         if(downloadCallback != 0)
         {
             LuaTable ret = new LuaTable();
-            ret.add("code", 0);
+            ret.add("code", CODE_SUCCESS);
             ret.add("progress",100);
             ret.add("max",100);
             callLuaFunctionWithString(ret.toString(), downloadCallback);
@@ -438,7 +438,7 @@ public class QuickGameSDK extends IGameSDK {
         if(unzipCallback != 0)
         {
             LuaTable ret = new LuaTable();
-            ret.add("code", 0);
+            ret.add("code", CODE_SUCCESS);
             ret.add("progress",100);
             ret.add("max",100);
             callLuaFunctionWithString(ret.toString(), unzipCallback);
@@ -459,8 +459,8 @@ public class QuickGameSDK extends IGameSDK {
     @Override
     public void initSDK(String msg, int functionId,int onresume)
     {
-        // The code is read before any init starts, so a first call carries 4 and is not answered
-        // here. onInitSuccess or onInitFail answers it later.
+        // The code is read before any init starts, so a first call carries CODE_WAIT and is not
+        // answered here. onInitSuccess or onInitFail answers it later.
         LuaTable ret = new LuaTable();
         ret.add("code",isInitSuccess);
         Log.i(TAG,"initSDK : "+isInitSuccess+" functionId:"+functionId);
@@ -497,7 +497,7 @@ public class QuickGameSDK extends IGameSDK {
             }
         }
 
-        if(isInitSuccess != 4)
+        if(isInitSuccess != CODE_WAIT)
         callLuaFunctionWithString(ret.toString(), functionId);
 
     }
@@ -521,7 +521,7 @@ public class QuickGameSDK extends IGameSDK {
     {
         Sdk.getInstance().onResume(appActivity);
         LuaTable ret = new LuaTable();
-        ret.add("code",0);
+        ret.add("code",CODE_SUCCESS);
         ret.add("msg","刷新界面");
         callLuaRetainFunctionWithString(ret.toString(), resumeFunction);
     }
@@ -568,9 +568,9 @@ public class QuickGameSDK extends IGameSDK {
      */
     public void onInitSuccess()
     {
-        isInitSuccess = 0;
+        isInitSuccess = CODE_SUCCESS;
         LuaTable ret = new LuaTable();
-        ret.add("code",0);
+        ret.add("code",CODE_SUCCESS);
         ret.add("msg","初始化成功");
         Log.i(TAG,"onInitSuccess:"+initFunction);
         this.callLuaRetainFunctionWithString(ret.toString(), initFunction);
@@ -578,9 +578,9 @@ public class QuickGameSDK extends IGameSDK {
     @Override
     public void onInitFail()
     {
-        isInitSuccess = 1;
+        isInitSuccess = CODE_FAIL;
         LuaTable ret = new LuaTable();
-        ret.add("code",1);
+        ret.add("code",CODE_FAIL);
         ret.add("msg","初始化失败");
         Log.i(TAG,"onInitFail:"+initFunction);
         this.callLuaRetainFunctionWithString(ret.toString(), initFunction);
@@ -597,7 +597,7 @@ public class QuickGameSDK extends IGameSDK {
             if(payCallback != 0)
             {
                 LuaTable ret = new LuaTable();
-                ret.add("code",0);
+                ret.add("code",CODE_SUCCESS);
                 ret.add("transId",_markMsg);
                 ret.add("msg","支付成功交易号："+_markMsg);
                 callLuaFunctionWithString(ret.toString(),payCallback);
@@ -615,7 +615,7 @@ public class QuickGameSDK extends IGameSDK {
         if(payCallback != 0)
         {
             LuaTable ret = new LuaTable();
-            ret.add("code",1);
+            ret.add("code",CODE_FAIL);
             ret.add("msg","支付失败");
             callLuaFunctionWithString(ret.toString(),payCallback);
             payCallback = 0;
@@ -640,7 +640,7 @@ public class QuickGameSDK extends IGameSDK {
         }
         Log.i("IGameSDK","onLoginSuccess:"+Extend.getInstance().getChannelType()+" "+uid);
         LuaTable ret = new LuaTable();
-        ret.add("code",0);
+        ret.add("code",CODE_SUCCESS);
         ret.add("msg","登录成功");
         ret.add("token",token);
         ret.add("channelId", Extend.getInstance().getChannelType());
@@ -668,7 +668,7 @@ public class QuickGameSDK extends IGameSDK {
         if(loginCallback != 0)
         {
             LuaTable ret = new LuaTable();
-            ret.add("code",1);
+            ret.add("code",CODE_FAIL);
             ret.add("msg","登录失败");
             this.callLuaRetainFunctionWithString(ret.toString(), loginCallback);
         }
@@ -680,7 +680,7 @@ public class QuickGameSDK extends IGameSDK {
         if(logoutCallback != 0)
         {
             LuaTable ret = new LuaTable();
-            ret.add("code",0);
+            ret.add("code",CODE_SUCCESS);
             ret.add("msg","游戏完全退出");
             callLuaFunctionWithString(ret.toString(), logoutCallback);
             logoutCallback = 0;
@@ -688,7 +688,7 @@ public class QuickGameSDK extends IGameSDK {
         {
             Log.i("IGameSDK","setLogOut");
             LuaTable ret = new LuaTable();
-            ret.add("code",0);
+            ret.add("code",CODE_SUCCESS);
             ret.add("msg","退出成功");
             this.callLuaGlobalFunctionWithString(ret.toString(), "onLogoutResult");
         }
