@@ -45,7 +45,7 @@ public class QuickGameSDK extends IGameSDK {
      * Init state: CODE_WAIT means no result yet, CODE_SUCCESS that init succeeded and CODE_FAIL
      * that it failed. initSDK replies to Lua only once the state is no longer CODE_WAIT.
      */
-    private int isInitSuccess = CODE_WAIT;
+    private int initCode = CODE_WAIT;
     public static boolean isInited;
     public static String ProductCode = "YOUR_PRODUCT_CODE";
     public static String ProductKey = "YOUR_PRODUCT_KEY";
@@ -200,7 +200,7 @@ public class QuickGameSDK extends IGameSDK {
         });
 
         // After a successful init, a recreated activity does not start initialisation again.
-        if (isInitSuccess == CODE_SUCCESS) return;
+        if (initCode == CODE_SUCCESS) return;
         initSDK("",0,0);
     }
 	
@@ -462,8 +462,8 @@ public class QuickGameSDK extends IGameSDK {
         // The code is read before any init starts, so a first call carries CODE_WAIT and is not
         // answered here. onInitSuccess or onInitFail answers it later.
         LuaTable ret = new LuaTable();
-        ret.add("code",isInitSuccess);
-        Log.i(TAG,"initSDK : "+isInitSuccess+" functionId:"+functionId);
+        ret.add("code",initCode);
+        Log.i(TAG,"initSDK : "+initCode+" functionId:"+functionId);
         // A zero onresume keeps the previously stored resume id.
         if(onresume != 0)
         {
@@ -497,7 +497,7 @@ public class QuickGameSDK extends IGameSDK {
             }
         }
 
-        if(isInitSuccess != CODE_WAIT)
+        if(initCode != CODE_WAIT)
         callLuaFunctionWithString(ret.toString(), functionId);
 
     }
@@ -568,7 +568,7 @@ public class QuickGameSDK extends IGameSDK {
      */
     public void onInitSuccess()
     {
-        isInitSuccess = CODE_SUCCESS;
+        initCode = CODE_SUCCESS;
         LuaTable ret = new LuaTable();
         ret.add("code",CODE_SUCCESS);
         ret.add("msg","初始化成功");
@@ -578,7 +578,7 @@ public class QuickGameSDK extends IGameSDK {
     @Override
     public void onInitFail()
     {
-        isInitSuccess = CODE_FAIL;
+        initCode = CODE_FAIL;
         LuaTable ret = new LuaTable();
         ret.add("code",CODE_FAIL);
         ret.add("msg","初始化失败");
